@@ -62,9 +62,15 @@ public class ExamplePlayer
     return this.catalogue.get(getTrackId());
   }
   
+  // next, previous and the neighbours' ids wrap round the queue.
+  private int wrap(int index)
+  {
+    return this.queue.isEmpty() ? 0 : (index + this.queue.size()) % this.queue.size();
+  }
+  
   private long idAt(int index)
   {
-    return this.queue.isEmpty() ? -1 : this.queue.get((index + this.queue.size()) % this.queue.size()).id;
+    return this.queue.isEmpty() ? -1 : this.queue.get(wrap(index)).id;
   }
   
   @Override
@@ -160,7 +166,7 @@ public class ExamplePlayer
   public void removeTrackAt(int index)
   {
     this.queue.remove(index);
-    if (index < this.position || this.position == this.queue.size() && this.position > 0) {
+    if (index < this.position || (this.position == this.queue.size() && this.position > 0)) {
       this.position--;
     }
   }
@@ -210,7 +216,7 @@ public class ExamplePlayer
   @Override
   public void next()
   {
-    this.position = this.queue.isEmpty() ? 0 : (this.position + 1) % this.queue.size();
+    this.position = wrap(this.position + 1);
   }
   
   @Override
@@ -222,7 +228,7 @@ public class ExamplePlayer
   @Override
   public void previous()
   {
-    this.position = this.queue.isEmpty() ? 0 : (this.position - 1 + this.queue.size()) % this.queue.size();
+    this.position = wrap(this.position - 1);
   }
   
   @Override
