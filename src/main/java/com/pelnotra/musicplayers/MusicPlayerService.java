@@ -4,6 +4,7 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.RemoteException;
 
 import com.pelnotra.musicplayers.helpers.MusicPlaybackTrack;
@@ -229,10 +230,10 @@ public interface MusicPlayerService
       // reserved codes and returns false for the rest.
       default: 
         return super.onTransact(code, data, reply, flags);
-      // This code is the platform's IBinder.INTERFACE_TRANSACTION. The framework sends it to ask
-      // which interface a binder implements, so the reply is only the descriptor string, with no
-      // exception header and no enforceInterface check.
-      case 1598968902: 
+      // The framework sends INTERFACE_TRANSACTION to ask which interface a binder implements, so
+      // the reply is only the descriptor string, with no exception header and no enforceInterface
+      // check.
+      case IBinder.INTERFACE_TRANSACTION: 
         reply.writeString("com.pelnotra.musicplayers.IMusicPlayerService");
         return true;
       case 1: 
@@ -413,12 +414,12 @@ public interface MusicPlayerService
         MusicPlaybackTrack currentTrack = getCurrentTrack();
         reply.writeNoException();
         // A nullable parcelable travels as a 1 marker followed by the track's own fields, or as a
-        // lone 0 for null. The proxy reads the marker before it calls CREATOR. Flag 1 is
-        // Parcelable.PARCELABLE_WRITE_RETURN_VALUE, which marks the object as a return value.
+        // lone 0 for null. The proxy reads the marker before it calls CREATOR.
+        // PARCELABLE_WRITE_RETURN_VALUE marks the object as a return value.
         if (currentTrack != null)
         {
           reply.writeInt(1);
-          currentTrack.writeToParcel(reply, 1);
+          currentTrack.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
         }
         else
         {
@@ -432,7 +433,7 @@ public interface MusicPlayerService
         if (queueTrack != null)
         {
           reply.writeInt(1);
-          queueTrack.writeToParcel(reply, 1);
+          queueTrack.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
         }
         else
         {
