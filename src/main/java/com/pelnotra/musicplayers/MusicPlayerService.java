@@ -219,11 +219,6 @@ public interface MusicPlayerService
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags)
       throws RemoteException
     {
-      // flag starts false once per call, and each boolean case sets it at most once before
-      // returning. A true value therefore cannot carry over between cases.
-      boolean flag = false;
-      long trackId;
-      int repeatMode;
       switch (code)
       {
       // Any code not listed here goes to Binder.onTransact. That method handles the framework's
@@ -272,10 +267,7 @@ public interface MusicPlayerService
       case 6: 
         data.enforceInterface("com.pelnotra.musicplayers.IMusicPlayerService");
         // Any nonzero int counts as true, which matches the 1 or 0 that Proxy.setShuffle writes.
-        if (data.readInt() != 0) {
-          flag = true;
-        }
-        setShuffle(flag);
+        setShuffle(data.readInt() != 0);
         reply.writeNoException();
         return true;
       case 7: 
@@ -327,10 +319,7 @@ public interface MusicPlayerService
         boolean playing = isPlaying();
         reply.writeNoException();
         // A boolean goes back as int 1 or 0, and Proxy.isPlaying treats any nonzero value as true.
-        if (playing) {
-          flag = true;
-        }
-        reply.writeInt(flag ? 1 : 0);
+        reply.writeInt(playing ? 1 : 0);
         return true;
       case 16: 
         data.enforceInterface("com.pelnotra.musicplayers.IMusicPlayerService");
@@ -380,7 +369,7 @@ public interface MusicPlayerService
         return true;
       case 23: 
         data.enforceInterface("com.pelnotra.musicplayers.IMusicPlayerService");
-        trackId = getTrackId();
+        long trackId = getTrackId();
         reply.writeNoException();
         reply.writeLong(trackId);
         return true;
@@ -513,10 +502,7 @@ public interface MusicPlayerService
         // The boolean result goes back as 1 or 0.
         boolean found = hasTrack(data.readLong(), data.readInt());
         reply.writeNoException();
-        if (found) {
-          flag = true;
-        }
-        reply.writeInt(flag ? 1 : 0);
+        reply.writeInt(found ? 1 : 0);
         return true;
       case 42: 
         data.enforceInterface("com.pelnotra.musicplayers.IMusicPlayerService");
@@ -532,7 +518,7 @@ public interface MusicPlayerService
         return true;
       case 44: 
         data.enforceInterface("com.pelnotra.musicplayers.IMusicPlayerService");
-        repeatMode = getRepeatMode();
+        int repeatMode = getRepeatMode();
         reply.writeNoException();
         reply.writeInt(repeatMode);
         return true;
@@ -1462,18 +1448,13 @@ public interface MusicPlayerService
       public void setShuffle(boolean shuffle)
         throws RemoteException
       {
-        // The boolean is sent as int 1 or 0. The value is computed before the try, so the finally
-        // block covers only the parcel use.
-        int value = 0;
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
-        if (shuffle) {
-          value = 1;
-        }
         try
         {
           data.writeInterfaceToken("com.pelnotra.musicplayers.IMusicPlayerService");
-          data.writeInt(value);
+          // The boolean is sent as int 1 or 0.
+          data.writeInt(shuffle ? 1 : 0);
           this.remote.transact(6, data, reply, 0);
           reply.readException();
           return;
