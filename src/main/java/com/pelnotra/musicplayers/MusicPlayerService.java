@@ -556,8 +556,7 @@ public interface MusicPlayerService
           // writes with writeNoException, and it rethrows an exception the service reported
           // instead of returning a value.
           reply.readException();
-          int result = reply.readInt();
-          return result;
+          return reply.readInt();
         }
         finally
         {
@@ -589,9 +588,8 @@ public interface MusicPlayerService
           data.writeInt(position);
           this.remote.transact(41, data, reply, 0);
           reply.readException();
-          int result = reply.readInt();
           // Any nonzero reply counts as true, matching the 1 or 0 written in Stub case 41.
-          return result != 0;
+          return reply.readInt() != 0;
         }
         finally
         {
@@ -662,8 +660,7 @@ public interface MusicPlayerService
           data.writeInterfaceToken("com.pelnotra.musicplayers.IMusicPlayerService");
           this.remote.transact(30, data, reply, 0);
           reply.readException();
-          long result = reply.readLong();
-          return result;
+          return reply.readLong();
         }
         finally
         {
@@ -683,8 +680,7 @@ public interface MusicPlayerService
           data.writeInterfaceToken("com.pelnotra.musicplayers.IMusicPlayerService");
           this.remote.transact(35, data, reply, 0);
           reply.readException();
-          String result = reply.readString();
-          return result;
+          return reply.readString();
         }
         finally
         {
@@ -704,8 +700,7 @@ public interface MusicPlayerService
           data.writeInterfaceToken("com.pelnotra.musicplayers.IMusicPlayerService");
           this.remote.transact(24, data, reply, 0);
           reply.readException();
-          long result = reply.readLong();
-          return result;
+          return reply.readLong();
         }
         finally
         {
@@ -725,8 +720,7 @@ public interface MusicPlayerService
           data.writeInterfaceToken("com.pelnotra.musicplayers.IMusicPlayerService");
           this.remote.transact(36, data, reply, 0);
           reply.readException();
-          String result = reply.readString();
-          return result;
+          return reply.readString();
         }
         finally
         {
@@ -746,8 +740,7 @@ public interface MusicPlayerService
           data.writeInterfaceToken("com.pelnotra.musicplayers.IMusicPlayerService");
           this.remote.transact(33, data, reply, 0);
           reply.readException();
-          long result = reply.readLong();
-          return result;
+          return reply.readLong();
         }
         finally
         {
@@ -767,8 +760,7 @@ public interface MusicPlayerService
           data.writeInterfaceToken("com.pelnotra.musicplayers.IMusicPlayerService");
           this.remote.transact(19, data, reply, 0);
           reply.readException();
-          int result = reply.readInt();
-          return result;
+          return reply.readInt();
         }
         finally
         {
@@ -788,11 +780,9 @@ public interface MusicPlayerService
           data.writeInterfaceToken("com.pelnotra.musicplayers.IMusicPlayerService");
           this.remote.transact(28, data, reply, 0);
           reply.readException();
-          int present = reply.readInt();
           // This reads the 1 or 0 marker from Stub case 28 first. CREATOR runs only when a track
           // follows, so a null current track returns null rather than misreading the parcel.
-          MusicPlaybackTrack track = present != 0 ? MusicPlaybackTrack.CREATOR.createFromParcel(reply) : null;
-          return track;
+          return reply.readInt() != 0 ? MusicPlaybackTrack.CREATOR.createFromParcel(reply) : null;
         }
         finally
         {
@@ -812,8 +802,7 @@ public interface MusicPlayerService
           data.writeInterfaceToken("com.pelnotra.musicplayers.IMusicPlayerService");
           this.remote.transact(21, data, reply, 0);
           reply.readException();
-          int result = reply.readInt();
-          return result;
+          return reply.readInt();
         }
         finally
         {
@@ -833,8 +822,7 @@ public interface MusicPlayerService
           data.writeInterfaceToken("com.pelnotra.musicplayers.IMusicPlayerService");
           this.remote.transact(27, data, reply, 0);
           reply.readException();
-          long result = reply.readLong();
-          return result;
+          return reply.readLong();
         }
         finally
         {
@@ -854,8 +842,7 @@ public interface MusicPlayerService
           data.writeInterfaceToken("com.pelnotra.musicplayers.IMusicPlayerService");
           this.remote.transact(32, data, reply, 0);
           reply.readException();
-          long result = reply.readLong();
-          return result;
+          return reply.readLong();
         }
         finally
         {
@@ -875,8 +862,7 @@ public interface MusicPlayerService
           data.writeInterfaceToken("com.pelnotra.musicplayers.IMusicPlayerService");
           this.remote.transact(37, data, reply, 0);
           reply.readException();
-          String result = reply.readString();
-          return result;
+          return reply.readString();
         }
         finally
         {
@@ -896,8 +882,7 @@ public interface MusicPlayerService
           data.writeInterfaceToken("com.pelnotra.musicplayers.IMusicPlayerService");
           this.remote.transact(31, data, reply, 0);
           reply.readException();
-          long result = reply.readLong();
-          return result;
+          return reply.readLong();
         }
         finally
         {
@@ -917,8 +902,7 @@ public interface MusicPlayerService
           data.writeInterfaceToken("com.pelnotra.musicplayers.IMusicPlayerService");
           this.remote.transact(42, data, reply, 0);
           reply.readException();
-          int result = reply.readInt();
-          return result;
+          return reply.readInt();
         }
         finally
         {
@@ -939,8 +923,7 @@ public interface MusicPlayerService
           this.remote.transact(16, data, reply, 0);
           reply.readException();
           // The result can be null as well as empty, because the service may return a null array.
-          long[] result = reply.createLongArray();
-          return result;
+          return reply.createLongArray();
         }
         finally
         {
@@ -961,8 +944,7 @@ public interface MusicPlayerService
           data.writeInt(index);
           this.remote.transact(17, data, reply, 0);
           reply.readException();
-          long result = reply.readLong();
-          return result;
+          return reply.readLong();
         }
         finally
         {
@@ -982,8 +964,7 @@ public interface MusicPlayerService
           data.writeInterfaceToken("com.pelnotra.musicplayers.IMusicPlayerService");
           this.remote.transact(18, data, reply, 0);
           reply.readException();
-          int result = reply.readInt();
-          return result;
+          return reply.readInt();
         }
         finally
         {
@@ -1004,11 +985,9 @@ public interface MusicPlayerService
           data.writeInt(index);
           this.remote.transact(29, data, reply, 0);
           reply.readException();
-          int present = reply.readInt();
           // Same marker protocol as getCurrentTrack, written by Stub case 29. A null result is
           // returned as null.
-          MusicPlaybackTrack track = present != 0 ? MusicPlaybackTrack.CREATOR.createFromParcel(reply) : null;
-          return track;
+          return reply.readInt() != 0 ? MusicPlaybackTrack.CREATOR.createFromParcel(reply) : null;
         }
         finally
         {
@@ -1029,8 +1008,7 @@ public interface MusicPlayerService
           data.writeInt(index);
           this.remote.transact(20, data, reply, 0);
           reply.readException();
-          int result = reply.readInt();
-          return result;
+          return reply.readInt();
         }
         finally
         {
@@ -1050,8 +1028,7 @@ public interface MusicPlayerService
           data.writeInterfaceToken("com.pelnotra.musicplayers.IMusicPlayerService");
           this.remote.transact(44, data, reply, 0);
           reply.readException();
-          int result = reply.readInt();
-          return result;
+          return reply.readInt();
         }
         finally
         {
@@ -1071,8 +1048,7 @@ public interface MusicPlayerService
           data.writeInterfaceToken("com.pelnotra.musicplayers.IMusicPlayerService");
           this.remote.transact(38, data, reply, 0);
           reply.readException();
-          int result = reply.readInt();
-          return result;
+          return reply.readInt();
         }
         finally
         {
@@ -1093,8 +1069,7 @@ public interface MusicPlayerService
           this.remote.transact(22, data, reply, 0);
           reply.readException();
           // The result can be null as well as empty, as with getQueue.
-          int[] result = reply.createIntArray();
-          return result;
+          return reply.createIntArray();
         }
         finally
         {
@@ -1114,8 +1089,7 @@ public interface MusicPlayerService
           data.writeInterfaceToken("com.pelnotra.musicplayers.IMusicPlayerService");
           this.remote.transact(23, data, reply, 0);
           reply.readException();
-          long result = reply.readLong();
-          return result;
+          return reply.readLong();
         }
         finally
         {
@@ -1138,8 +1112,7 @@ public interface MusicPlayerService
           data.writeInt(flags);
           this.remote.transact(39, data, reply, 0);
           reply.readException();
-          int result = reply.readInt();
-          return result;
+          return reply.readInt();
         }
         finally
         {
@@ -1159,8 +1132,7 @@ public interface MusicPlayerService
           data.writeInterfaceToken("com.pelnotra.musicplayers.IMusicPlayerService");
           this.remote.transact(34, data, reply, 0);
           reply.readException();
-          String result = reply.readString();
-          return result;
+          return reply.readString();
         }
         finally
         {
@@ -1181,8 +1153,7 @@ public interface MusicPlayerService
           data.writeLong(id);
           this.remote.transact(40, data, reply, 0);
           reply.readException();
-          int result = reply.readInt();
-          return result;
+          return reply.readInt();
         }
         finally
         {
@@ -1202,8 +1173,7 @@ public interface MusicPlayerService
           data.writeInterfaceToken("com.pelnotra.musicplayers.IMusicPlayerService");
           this.remote.transact(15, data, reply, 0);
           reply.readException();
-          int result = reply.readInt();
-          return result != 0;
+          return reply.readInt() != 0;
         }
         finally
         {
@@ -1392,8 +1362,7 @@ public interface MusicPlayerService
           data.writeLong(position);
           this.remote.transact(25, data, reply, 0);
           reply.readException();
-          long result = reply.readLong();
-          return result;
+          return reply.readLong();
         }
         finally
         {
